@@ -254,7 +254,7 @@ public class MainActivity extends UnityPlayerActivity implements IUnityCallSdk
                 } else if (scene.equals("4")) {
 				    sceneCode = 4;
                 } else if (scene.equals("5")) {
-				    sceneCode = 4;
+				    sceneCode = 5;
                 } else if (scene.equals("6")) {
                     sceneCode = 6;
                 } else if (scene.equals("7")) {
