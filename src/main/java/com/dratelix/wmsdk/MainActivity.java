@@ -118,9 +118,9 @@ public class MainActivity extends UnityPlayerActivity implements IUnityCallSdk
 	}
 
 	@Override
-	public void SDKRecharge(String param) {
-        // The runnable reads this field when it runs. A later call made before then replaces the
-        // value for both runs.
+	public void SDKRecharge(final String param) {
+        // The runnable reads its own call's param, so a later call made before it runs does not
+        // replace the value.
         rechargeParam = param;
 		UnityPlayer.currentActivity.runOnUiThread(new Runnable()
 				
@@ -128,10 +128,10 @@ public class MainActivity extends UnityPlayerActivity implements IUnityCallSdk
 			@Override
 			public void run()
 			{
-                Log.d(TAG, "recharge : " + rechargeParam);
+                Log.d(TAG, "recharge : " + param);
                 // split takes a regex, so the pipe is escaped. Trailing empty fields are dropped,
                 // so "a|b||" yields 2 elements, not 4.
-                String[] sArray=rechargeParam.split("\\|");
+                String[] sArray=param.split("\\|");
 
                 // Fields 0 to 13 are required; any extra fields are ignored.
                 if ( sArray.length < 14 ) {
@@ -224,7 +224,7 @@ public class MainActivity extends UnityPlayerActivity implements IUnityCallSdk
 	}
 
 	@Override
-	public void SDKUserData(String param) {
+	public void SDKUserData(final String param) {
         userdataParam = param;
 		UnityPlayer.currentActivity.runOnUiThread(new Runnable()
 				
@@ -232,10 +232,10 @@ public class MainActivity extends UnityPlayerActivity implements IUnityCallSdk
 			@Override
 			public void run()
 			{
-                Log.d(TAG, "userdata : " + userdataParam);
+                Log.d(TAG, "userdata : " + param);
                 // Same pipe format as recharge: at least 13 fields, and trailing empty fields are
                 // dropped by split.
-                String[] sArray = userdataParam.split("\\|");
+                String[] sArray = param.split("\\|");
 
                 if ( sArray.length< 13 ) {
                     Log.e("sdk_userdata_param_count_err:", "" + sArray.length );

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.os.Looper;
 import android.view.WindowManager;
 
 import com.example.wmframwork.WMSDK;
@@ -66,6 +67,18 @@ public class MainActivityTest {
             param.append("|f").append(i);
         }
         return param.toString();
+    }
+
+    /** Makes the calls on another thread, as the game does, then runs what they posted to the UI thread. */
+    private static void fromGameThread(Runnable calls) {
+        Thread game = new Thread(calls);
+        game.start();
+        try {
+            game.join();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Turns System.exit into a SecurityException, for the one call that it runs; returns the exit status. */
@@ -134,6 +147,12 @@ public class MainActivityTest {
                 product.productPrice, product.orderId, product.roleVip, product.guildName, product.extra});
         assertSame(activity, product.context);
         assertEquals(List.of("Failed", "Success"), sent("RechargeBack"));
+
+        fromGameThread(() -> {
+            activity.SDKRecharge(fields("f0", 14));
+            activity.SDKRecharge(fields("f0", 13));
+        });
+        assertEquals(List.of("Failed", "Success", "Success"), sent("RechargeBack"));
     }
 
     @Test
@@ -164,6 +183,12 @@ public class MainActivityTest {
         log = WMSDK.getInstance().getLastLogData();
         activity.SDKUserData(fields("1", 12));
         assertSame(log, WMSDK.getInstance().getLastLogData());
+
+        fromGameThread(() -> {
+            activity.SDKUserData(fields("5", 13));
+            activity.SDKUserData(fields("1", 12));
+        });
+        assertEquals(5, WMSDK.getInstance().getLastLogData().sceneType);
     }
 
     @Test
