@@ -30,8 +30,6 @@ import com.unity3d.player.UnityPlayerActivity;
 public class MainActivity extends UnityPlayerActivity implements IUnityCallSdk
 {
 	private String TAG = "--sdk--";
-    private String rechargeParam = "";
-    private String userdataParam = "";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -121,7 +119,6 @@ public class MainActivity extends UnityPlayerActivity implements IUnityCallSdk
 	public void SDKRecharge(final String param) {
         // The runnable reads its own call's param, so a later call made before it runs does not
         // replace the value.
-        rechargeParam = param;
 		UnityPlayer.currentActivity.runOnUiThread(new Runnable()
 				
 		{
@@ -225,7 +222,6 @@ public class MainActivity extends UnityPlayerActivity implements IUnityCallSdk
 
 	@Override
 	public void SDKUserData(final String param) {
-        userdataParam = param;
 		UnityPlayer.currentActivity.runOnUiThread(new Runnable()
 				
 		{
