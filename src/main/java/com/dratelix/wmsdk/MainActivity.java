@@ -460,7 +460,7 @@ public void onPointerCaptureChanged(boolean hasCapture)
 	}
 
     // 结合 WMHD-SDK: WMSDK.getInstance().initApp 回调使用
-    @TargetApi(28)
+    @TargetApi(Build.VERSION_CODES.P)
     public int isNotchScreen(Window window) {
         boolean ret = false;
         WindowInsets windowInsets = null;
@@ -504,7 +504,7 @@ public void onPointerCaptureChanged(boolean hasCapture)
     }
 
     // 结合 WMHD-SDK: WMSDK.getInstance().initApp 回调使用
-    @TargetApi(28)
+    @TargetApi(Build.VERSION_CODES.P)
     public int getNotchHeight(Window window) {
         int height = 0;
         // On API 28+, if no cutout is found and the window has FLAG_FULLSCREEN, the status bar
@@ -552,7 +552,7 @@ public void onPointerCaptureChanged(boolean hasCapture)
      * using status area 以填充铺满：自定义占用刘海处
      * short edges
      */
-    @TargetApi(28)
+    @TargetApi(Build.VERSION_CODES.P)
     public void fullScreenUseStatus(Activity activity){
 
 		    /*
