@@ -240,7 +240,7 @@ public class MainActivity extends UnityPlayerActivity implements IUnityCallSdk
 
 				String scene = sArray[0];
 				// Any scene string not listed below leaves sceneCode at 0.
-				Integer sceneCode = 0;
+				int sceneCode = 0;
 				if (scene.equals("1")){
                     sceneCode = 1;
 				} else if (scene.equals("2")) {
@@ -293,7 +293,7 @@ public class MainActivity extends UnityPlayerActivity implements IUnityCallSdk
                 }
                 // The argument order differs from the array order: index 11 (level-up time) is
                 // passed before index 10 (enter time).
-                WMLogTypeData logData = new WMLogTypeData(serverId,serverName,roleId,roleName,roleLevel,gold,roleCreateTime,roleLevelUpTime,roleEnterTime,sceneCode.intValue());
+                WMLogTypeData logData = new WMLogTypeData(serverId,serverName,roleId,roleName,roleLevel,gold,roleCreateTime,roleLevelUpTime,roleEnterTime,sceneCode);
                 logData.power = power;
                 logData.vip = vip;
                 logData.guildName = guildName;
